@@ -1,0 +1,5 @@
+package com.jalralio.sdk.base;
+
+public interface PBaseView {
+    public void showLoading();
+}

@@ -1,0 +1,36 @@
+package com.jalralio.sdk.base;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public class PBaseWebView extends WebView {
+    public PBaseWebView(Context context) {
+        super(context);
+        initSettings(context);
+    }
+
+    public PBaseWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PBaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private void initSettings(Context mContext) {
+        WebSettings mWebSettings = getSettings();
+        mWebSettings.setJavaScriptEnabled(true);
+        mWebSettings.setUseWideViewPort(true);
+        mWebSettings.setLoadWithOverviewMode(true);
+        requestFocusFromTouch();
+        mWebSettings.setDomStorageEnabled(true);
+        mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        if (Build.VERSION.SDK_INT >= 21) {
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+    }
+}
