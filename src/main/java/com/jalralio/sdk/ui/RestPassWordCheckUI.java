@@ -143,9 +143,8 @@ public class RestPassWordCheckUI extends PBase<FindPassWordMoreView, FindPassWor
             String password = p_reset_pwd_et.getText().toString().trim();
             String code = p_reset_code_et.getText().toString().trim();
 
-            // Only a minimum password length of 6 is checked here; the second condition tests the
-            // account length against 60, not the password length.
-            if (!(password.length() >= 6) || !(account.length() <= 60)) {
+            // The password must be 6 to 30 characters, the same rule as registration.
+            if (!(password.length() >= 6) || !(password.length() <= 30)) {
                 PTools.showToast(PSDKHelper.getActivity(), "密码长度不能小于6位,大于30位");
                 return;
             }

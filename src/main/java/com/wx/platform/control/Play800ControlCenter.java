@@ -228,6 +228,11 @@ public class Play800ControlCenter extends WXControlBase {
 	}
 
 	@Override
+	public void onDestroy(Activity ctx) {
+		P8SDK.getInstance().onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionResult(Activity act, int requestCode,
 			String[] permissions, int[] grantResults) {
 		P8SDK.getInstance().onRequestPermissionsResult(act, requestCode,

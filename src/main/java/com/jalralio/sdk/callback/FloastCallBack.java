@@ -1,0 +1,8 @@
+package com.jalralio.sdk.callback;
+
+/**
+ * Click on the float button.
+ */
+public interface FloastCallBack {
+    void onClick();
+}

@@ -1,0 +1,127 @@
+package com.jalralio.sdk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dordavex.rh.channel.newrh.IAdapterImpl;
+import com.dordavex.rh.entity.RHUserInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Plays the game and the RH host: one activity, the adapter as the host loads it, and the stand-in
+ * server. The SDK keeps its state in singletons, which are cleared before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameHostTestCase {
+    protected static StandInServer server;
+    protected Activity activity;
+    protected IAdapterImpl adapter;
+    protected final List<String> events = new CopyOnWriteArrayList<>();
+    protected RHUserInfo loggedIn;
+
+    private static final String[] SINGLETONS = {
+            "com.wx.platform.WXCommPlatform", "com.wx.platform.WXLoginVerify", "com.wx.platform.control.WXControlCenter",
+            "com.wx.platform.control.WXControlBase", "com.wx.platform.control.Play800ControlCenter",
+            "com.wx.platform.utils.WXPlay800DataProxy", "com.wx.platform.utils.WXHelper", "com.wx.platform.utils.WXPermission",
+            "com.wx.platform.utils.WXChannelLoginAuthentication", "com.wx.platform.utils.WXGetUserInfoJsonUtils",
+            "com.wx.platform.common.WXConfig", "com.wx.platform.model.WXBaseInfo", "com.jalralio.sdk.P8SDK",
+            "com.jalralio.sdk.common.PSDKHelper", "com.jalralio.sdk.common.PDBHelper", "com.jalralio.sdk.utils.SPutils",
+            "com.jalralio.sdk.utils.PPermission", "com.jalralio.sdk.custom.Buoy", "com.jalralio.sdk.custom.Notice",
+            "com.jalralio.sdk.custom.AccountPoPuHelper", "com.jalralio.sdk.net.PHttpHelper", "com.jalralio.CommonData.Play800Data"};
+
+    @Before
+    public void startGame() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        if (server == null) {
+            server = StandInServer.start(StandInServer.PORT);
+        }
+        server.addGame("C100", "demosite", "demokey");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        adapter = new IAdapterImpl();
+        adapter.onCreate(activity);
+    }
+
+    /** IAdapterImpl.init as the host calls it, until the game hears success. */
+    protected void initGame() {
+        adapter.init(activity, "775", null, new HashMap<>(), msg -> events.add("init " + msg));
+        await(() -> events.contains("init success"));
+    }
+
+    /** IAdapterImpl.login as the host calls it; the game's listener records the user. */
+    protected void login() {
+        adapter.login(activity, user -> loggedIn = user);
+    }
+
+    /** Runs the main looper, its clock keeping pace with real time, until the condition holds. */
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out; events: " + events);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the SDK dialog that holds the view with this id name, and returns it. */
+    protected Dialog screen(String idName) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            found[0] = d;
+            return d != null && d.isShowing() && d.findViewById(id(idName)) != null;
+        });
+        return found[0];
+    }
+
+    protected int id(String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(Dialog dialog, String idName) {
+        return (T) dialog.findViewById(id(idName));
+    }
+
+    protected void type(Dialog dialog, String idName, String text) {
+        ((TextView) view(dialog, idName)).setText(text);
+    }
+
+    protected void tap(Dialog dialog, String idName) {
+        view(dialog, idName).performClick();
+    }
+}
