@@ -6,26 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dordavex.rh.channel.newrh.IAdapterImpl;
 import com.dordavex.rh.entity.RHUserInfo;
+import com.wx.platform.WXCallBackListener;
+import com.wx.platform.WXCommPlatform;
+import com.wx.platform.utils.WXHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
@@ -40,6 +49,7 @@ public abstract class GameHostTestCase {
     protected IAdapterImpl adapter;
     protected final List<String> events = new CopyOnWriteArrayList<>();
     protected RHUserInfo loggedIn;
+    protected String imei;
 
     private static final String[] SINGLETONS = {
             "com.wx.platform.WXCommPlatform", "com.wx.platform.WXLoginVerify", "com.wx.platform.control.WXControlCenter",
@@ -68,8 +78,34 @@ public abstract class GameHostTestCase {
         server.addGame("C100", "demosite", "demokey");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // each test is a device of its own, so the server's accounts for other devices stay apart
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId(imei = "8600" + System.nanoTime());
         adapter = new IAdapterImpl();
         adapter.onCreate(activity);
+    }
+
+    /** The WX layer's callbacks as a game that uses WXCommPlatform directly hears them. */
+    protected final WXCallBackListener wx = new WXCallBackListener() {
+        public void OnOnKeyBackListener(int code, String msg) { events.add("wx " + code); }
+        public void OnPayProcessListener(int status, String msg, String orderId, String serverId, String extra, String needMsg) {
+            events.add("wx " + status + " " + orderId);
+        }
+        public void OnInitializeListener(int code, String msg) { events.add("wx " + code); }
+        public void OnExitListener(int code, String msg) { events.add("wx " + code); }
+        public void OnNoExitViewListener() { events.add("wx no exit view"); }
+        public void OnLoginListener(int code, String msg, String extra, String youkeuin, String playOpenuid, String playSessionId) {
+            events.add("wx " + code + " " + extra);
+        }
+        public void OnLogoutListener(int code, String msg) { events.add("wx " + code); }
+        public void OnSwitchingaccountListener(int code, String msg) { events.add("wx " + code); }
+        public void OnSubmitUserInfoListener(int code, String msg) { events.add("wx " + code); }
+        public void OnShowDashboardListener(int code, String msg) { events.add("wx " + code); }
+    };
+
+    /** WXCommPlatform.initialize as a game calls it, with the settings from the manifest. */
+    protected void initPlatform() {
+        WXCommPlatform.getInstance().initialize(activity, WXHelper.getInstance(activity).getInitParam(), wx);
+        await(() -> events.contains("wx 1"));
     }
 
     /** IAdapterImpl.init as the host calls it, until the game hears success. */
@@ -101,11 +137,22 @@ public abstract class GameHostTestCase {
     protected Dialog screen(String idName) {
         Dialog[] found = new Dialog[1];
         await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            found[0] = d;
-            return d != null && d.isShowing() && d.findViewById(id(idName)) != null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id(idName)) != null) found[0] = d;
+            }
+            return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The views the SDK has added straight to the window manager (splash, float button, notice). */
+    protected List<View> windowViews() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The SDK requests this device has sent to a path of the stand-in server. */
+    protected List<Map<String, String>> sent(String path) {
+        return server.received(path).stream().filter(form -> imei.equals(form.get("udid"))).collect(Collectors.toList());
     }
 
     protected int id(String name) {

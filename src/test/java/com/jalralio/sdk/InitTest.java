@@ -1,0 +1,66 @@
+package com.jalralio.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.LinearLayout;
+
+import com.wx.platform.WXCommPlatform;
+import com.wx.platform.common.WXConfig;
+import com.wx.platform.model.WXBaseInfo;
+import com.wx.platform.utils.WXHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class InitTest extends GameHostTestCase {
+
+    @Test
+    public void initReachesTheGameThroughAllLayers() {
+        initGame();
+
+        SharedPreferences prefs = activity.getSharedPreferences("wxsdk", Context.MODE_PRIVATE);
+        assertEquals("http://127.0.0.1:18765", prefs.getString("platform_url", ""));
+        assertEquals("http://127.0.0.1:18765/data", prefs.getString("data_url", ""));
+        assertEquals("C100", prefs.getString("cid", ""));
+        assertEquals("http://127.0.0.1:18765", WXConfig.HOST);
+        assertEquals("p8", WXBaseInfo.gPlatformId);
+        // the data library's activation reached its server with the play800 meta-data
+        await(() -> !server.received("/data/activate").isEmpty());
+        assertEquals("demosite", server.received("/data/activate").get(0).get("site"));
+        assertEquals("A100", server.received("/data/activate").get(0).get("aid"));
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void channelSplashCoversTheWindowForItsTime() {
+        initGame();
+        assertTrue(windowViews().stream().anyMatch(v -> v instanceof LinearLayout));
+        await(() -> windowViews().stream().noneMatch(v -> v instanceof LinearLayout));
+    }
+
+    @Test
+    public void missingConfigShowsTipAndNoCallback() throws Exception {
+        server.removeGame("C100");
+        WXCommPlatform.getInstance().initialize(activity, WXHelper.getInstance(activity).getInitParam(), wx);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("未获取到配置文件,请检查网络和渠道配置", shadowOf(tip).getMessage().toString());
+        Thread.sleep(300);
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void refusedNoticeRequestFailsInit() {
+        server.addGame("C100", "demosite", "not-the-key");
+        WXCommPlatform.getInstance().initialize(activity, WXHelper.getInstance(activity).getInitParam(), wx);
+        await(() -> events.contains("wx 2"));
+        assertFalse(events.contains("wx 1"));
+    }
+}
