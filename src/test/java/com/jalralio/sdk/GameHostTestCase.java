@@ -119,6 +119,17 @@ public abstract class GameHostTestCase {
         adapter.login(activity, user -> loggedIn = user);
     }
 
+    /** Logs in on the phone screen with the SMS code the stand-in sent, until the welcome shows. */
+    protected void phoneLogin(String mobile) {
+        Dialog phone = screen("p_register_mobile_et");
+        type(phone, "p_register_mobile_et", mobile);
+        tap(phone, "p_register_mobile_again");
+        await(() -> server.codeSentTo(mobile) != null);
+        type(phone, "p_register_mobile_code_et", server.codeSentTo(mobile));
+        tap(phone, "p_register_mobile_button");
+        screen("p_welcome_greet");
+    }
+
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds. */
     protected void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

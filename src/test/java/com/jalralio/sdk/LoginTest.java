@@ -42,16 +42,6 @@ public class LoginTest extends GameHostTestCase {
         return user[0];
     }
 
-    private void phoneLogin(String mobile) {
-        Dialog phone = screen("p_register_mobile_et");
-        type(phone, "p_register_mobile_et", mobile);
-        tap(phone, "p_register_mobile_again");
-        await(() -> server.codeSentTo(mobile) != null);
-        type(phone, "p_register_mobile_code_et", server.codeSentTo(mobile));
-        tap(phone, "p_register_mobile_button");
-        await(() -> loggedIn != null);
-    }
-
     private void assertToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -61,6 +51,7 @@ public class LoginTest extends GameHostTestCase {
         initGame();
         login();
         phoneLogin("13800001111");
+        await(() -> loggedIn != null);
 
         UserEntity stored = PDBHelper.getInstance().SearchUser().get(0);
         assertEquals("13800001111", loggedIn.getUserName());
@@ -213,6 +204,7 @@ public class LoginTest extends GameHostTestCase {
         initGame();
         login();
         phoneLogin("13800002222");
+        await(() -> loggedIn != null);
         loggedIn = null;
         PSDKHelper.getInstance().loginUI();
         tap(screen("p_login_find_password"), "p_login_find_password");
