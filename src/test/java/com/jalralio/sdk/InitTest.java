@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
+import com.jalralio.sdk.common.PSDKHelper;
+import com.jalralio.sdk.custom.Buoy;
+import com.jalralio.sdk.model.UserEntity;
 import com.wx.platform.WXCommPlatform;
 import com.wx.platform.common.WXConfig;
 import com.wx.platform.model.WXBaseInfo;
@@ -35,6 +38,11 @@ public class InitTest extends GameHostTestCase {
         assertEquals("demosite", server.received("/data/activate").get(0).get("site"));
         assertEquals("A100", server.received("/data/activate").get(0).get("aid"));
         assertEquals(1, events.size());
+        // the notice bar and float button are set up, shown once somebody is logged in
+        PSDKHelper.setNowLoginUser(new UserEntity());
+        P8SDK.getInstance().showFloatTool();
+        assertTrue(windowViews().stream().anyMatch(v -> v instanceof Buoy));
+        assertTrue(windowViews().stream().anyMatch(v -> v.findViewById(id("p_notice_roll")) != null));
     }
 
     @Test
