@@ -24,6 +24,7 @@ import com.jalralio.sdk.custom.Buoy;
 import com.jalralio.sdk.custom.ScrollTextView;
 import com.jalralio.sdk.utils.SPutils;
 import com.jalralio.sign.Play800Sign;
+import com.wx.platform.WXCommPlatform;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,10 @@ public class FloatToolsTest extends GameHostTestCase {
         adapter.onResume(activity);
         assertNotNull(buoy());
         assertNotNull(notice());
+        WXCommPlatform.getInstance().onToolRecycle(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, buoy());
+        assertEquals(null, notice());
     }
 
     @Test
