@@ -27,9 +27,7 @@ public class GameRoleInfo {
     public String getZoneName() { return zoneName; }
     public void setZoneName(String zoneName) { this.zoneName = zoneName; }
     public String getPartyName() { return partyName; }
-    public void setPartyName(String partyName) { this.partyName = partyName; }
     public long getRoleCrateTime() { return roleCrateTime; }
-    public void setRoleCrateTime(long roleCrateTime) { this.roleCrateTime = roleCrateTime; }
 
     @Override
     public String toString() {

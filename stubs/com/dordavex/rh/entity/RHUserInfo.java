@@ -11,9 +11,7 @@ public class RHUserInfo {
     private String uid;
     private String userName;
 
-    public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
-    public boolean isResult() { return result; }
     public void setResult(boolean result) { this.result = result; }
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
