@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.dordavex.rh.channel.newrh.IAdapterImpl;
 import com.dordavex.rh.entity.RHUserInfo;
+import com.jalralio.sdk.net.PHttpHelper;
 import com.wx.platform.WXCallBackListener;
 import com.wx.platform.WXCommPlatform;
 import com.wx.platform.utils.WXHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 /**
@@ -82,6 +85,16 @@ public abstract class GameHostTestCase {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId(imei = "8600" + System.nanoTime());
         adapter = new IAdapterImpl();
         adapter.onCreate(activity);
+    }
+
+    /** Lets the SDK's requests still in flight answer inside the test that sent them. */
+    @After
+    public void finishRequests() throws Exception {
+        Field client = PHttpHelper.class.getDeclaredField("mClientInstance");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        if (http != null) await(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The WX layer's callbacks as a game that uses WXCommPlatform directly hears them. */

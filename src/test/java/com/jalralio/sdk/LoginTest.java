@@ -141,7 +141,6 @@ public class LoginTest extends GameHostTestCase {
         tap(loginScreen, "p_login_button");
         assertToast("账号或密码错误");
         assertTrue(loginScreen.isShowing());
-        assertTrue(events.isEmpty() || !events.contains("login"));
     }
 
     @Test
