@@ -5,4 +5,7 @@
 package com.dordavex.rh.listener;
 
 public interface RHPayLisenter {
+    void paySuccess(String orderId);
+
+    void payFailed(String msg);
 }

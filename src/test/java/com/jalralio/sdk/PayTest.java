@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.dordavex.rh.entity.GameRoleInfo;
+import com.dordavex.rh.listener.RHPayLisenter;
 import com.dordavex7.pay.SjyxPaymentInfo;
 import com.jalralio.sdk.activity.PayViewActivity;
 
@@ -35,16 +36,19 @@ public class PayTest extends GameHostTestCase {
         role.setRoleLevel("10");
         role.setZoneId("1");
         role.setZoneName("一区");
-        adapter.pay(activity, null, bill, role, null);
+        adapter.pay(activity, null, bill, role, new RHPayLisenter() {
+            public void paySuccess(String orderId) { events.add("host paid " + orderId); }
+            public void payFailed(String msg) { events.add("host failed " + msg); }
+        });
     }
 
     private Map<String, String> appOrder(String billNo) {
         return server.received("/sdk/createorder").stream().filter(f -> billNo.equals(f.get("orderId"))).findFirst().orElse(null);
     }
 
-    /** Logs in, pays, picks the first pay type and returns the pay page the SDK opened. */
+    /** The host inits, logs in, pays, picks the first pay type; returns the pay page the SDK opened. */
     private PayViewActivity payPage(String billNo, String amount, String mobile) {
-        initPlatform();
+        initGame();
         login();
         phoneLogin(mobile);
         pay(billNo, amount);
@@ -57,7 +61,7 @@ public class PayTest extends GameHostTestCase {
     }
 
     @Test
-    public void paidOrderReachesTheGameAndIsReported() {
+    public void paidOrderReachesTheHostAndIsReported() {
         PayViewActivity page = payPage("B1", "19.99", "13900001111");
         assertEquals("1999", appOrder("B1").get("amount"));
         assertEquals("19.99", sent("/api/getPayOrder").get(0).get("money"));
@@ -66,7 +70,7 @@ public class PayTest extends GameHostTestCase {
 
         server.markPaid("B1");
         page.findViewById(id("p_pay_back")).performClick();
-        await(() -> events.contains("wx 12 B1"));
+        await(() -> events.contains("host paid B1"));
         await(() -> server.received("/sdk/clientpaysuccess").stream().anyMatch(f -> "B1".equals(f.get("orderid"))));
     }
 
@@ -74,7 +78,7 @@ public class PayTest extends GameHostTestCase {
     public void unpaidOrderFails() {
         PayViewActivity page = payPage("B2", "6", "13900002222");
         page.findViewById(id("p_pay_back")).performClick();
-        await(() -> events.contains("wx 13 B2"));
+        await(() -> events.contains("host failed 支付失败"));
         assertTrue(server.received("/sdk/clientpaysuccess").stream().noneMatch(f -> "B2".equals(f.get("orderid"))));
     }
 

@@ -218,6 +218,12 @@ public class Play800ControlCenter extends WXControlBase {
 	}
 
 	@Override
+	public void onSwitchingaccount(Activity ctx) {
+		P8SDK.getInstance().logout();
+		P8SDK.getInstance().login();
+	}
+
+	@Override
 	public void onResume(Activity ctx) {
 		P8SDK.getInstance().onResume();
 	}

@@ -393,9 +393,12 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
 
         @Override
         public void OnPayProcessListener(int status, String msg, String orderId, String serverId, String extra, String needMsg) {
-            // Pay results are only logged here and are not passed to rhPayLisenter.
             Log.e(TAG, "充值返回：" + "status:" + status + "@orderId:" + orderId + "@serverId:" + serverId + "@extra:"
                     + extra + "@errorDetail:" + needMsg);
+            if (rhPayLisenter != null) {
+                if (status == 12) rhPayLisenter.paySuccess(orderId);
+                else rhPayLisenter.payFailed(msg);
+            }
 
         }
 
