@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -33,6 +34,9 @@ public class ExampleRun {
     public void run() throws Exception {
         StandInServer server = StandInServer.start(StandInServer.PORT);
         server.addGame("C100", "demosite", "demokey");
+        String base = "http://127.0.0.1:" + StandInServer.PORT;
+        server.setNotice("demosite", "新服今日开放", base + "/notice", "1",
+                List.of(Map.of("pic", base + "/icon/gift.png", "link", base + "/page/gift", "type", "none")));
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         Dialog dialog = null;
         ShadowActivity.PermissionsRequest answered = null;

@@ -79,6 +79,10 @@ public abstract class GameHostTestCase {
             server = StandInServer.start(StandInServer.PORT);
         }
         server.addGame("C100", "demosite", "demokey");
+        String base = "http://127.0.0.1:" + StandInServer.PORT;
+        server.setNotice("demosite", "欢迎来到游戏,新服今日开放", base + "/notice", "1", List.of(
+                Map.of("pic", base + "/icon/gift.png", "link", base + "/page/gift", "type", "none"),
+                Map.of("pic", base + "/icon/hidden", "link", "", "type", "hidden")));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // each test is a device of its own, so the server's accounts for other devices stay apart

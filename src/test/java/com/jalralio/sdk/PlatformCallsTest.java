@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jalralio.sdk.common.PSDKHelper;
@@ -61,13 +63,30 @@ public class PlatformCallsTest extends GameHostTestCase {
     }
 
     @Test
+    public void switchUserLogsOutAndLogsInThePickedAccount() {
+        initGame();
+        adapter.setLogoutLisenter(() -> events.add("logout"));
+        login();
+        phoneLogin("13600004444");
+        await(() -> loggedIn != null);
+        String uid = loggedIn.getUid();
+        loggedIn = null;
+        adapter.switchUser(activity, "");
+        assertTrue(events.contains("logout"));
+        Dialog switchScreen = screen("p_switch_account_button");
+        assertEquals("13600004444", ((EditText) view(switchScreen, "p_switch_account_username_et")).getText().toString());
+        tap(switchScreen, "p_switch_account_button");
+        await(() -> loggedIn != null);
+        assertEquals(uid, loggedIn.getUid());
+    }
+
+    @Test
     public void platformDefaultsAnswerTheGame() {
         initPlatform();
-        adapter.switchUser(activity, "");
         WXCommPlatform.getInstance().onKeyBack(activity);
         WXCommPlatform.getInstance().showDashboard(activity, 0);
         WXCommPlatform.getInstance().onExit(activity);
-        assertEquals("[wx 1, wx 18, wx 23, wx 17, wx no exit view]", events.toString());
+        assertEquals("[wx 1, wx 23, wx 17, wx no exit view]", events.toString());
     }
 
     @Test
@@ -160,6 +179,11 @@ public class PlatformCallsTest extends GameHostTestCase {
         WXCommPlatform.getInstance().onRequestPermissionsResult(activity, 888, new String[]{Manifest.permission.CAMERA}, DENIED);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(888, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        // back from settings with CAMERA still refused, while READ_PHONE_STATE is granted
+        result[0] = null;
+        adapter.onActivityResult(activity, 888, 0, null);
+        assertEquals("refused", result[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         adapter.onActivityResult(activity, 888, 0, null);
         assertEquals("granted", result[0]);
     }

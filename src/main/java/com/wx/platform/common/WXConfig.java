@@ -10,14 +10,15 @@ import com.jalralio.sdk.utils.DeviceUtils;
 import com.jalralio.sdk.utils.PTools;
 import com.wx.platform.model.WXBaseInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Server config and the common request parameters. The config for a cid is fetched from the
@@ -55,8 +56,13 @@ public class WXConfig {
     }
 
     public static String ReadTxtFile(Context ctx) {
-        try {
-            return new String(Files.readAllBytes(new File(ctx.getFilesDir(), CONFIG_FILE).toPath()), StandardCharsets.UTF_8);
+        try (InputStream in = new FileInputStream(new File(ctx.getFilesDir(), CONFIG_FILE))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }

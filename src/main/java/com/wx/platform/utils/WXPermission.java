@@ -29,6 +29,7 @@ public class WXPermission {
 	public static final String PERMISSION_WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
 	private static final String TIP = "您的手机系统过高，缺少必要权限。\n\n请点击\"设置\"-\"权限\"打开所需权限。";
 	private PermissionGrant grant = null;
+	private String permission = PERMISSION_READ_PHONE_STATE;
 	//Android6.0 动态权限申请
     private static final String[] requestPermissions = new String[] {
             Manifest.permission.READ_PHONE_STATE,
@@ -58,6 +59,7 @@ public class WXPermission {
 		}
 		// Replaces any earlier callback; an overlapping request loses its listener.
 		this.grant = grant;
+		this.permission = requestPermission;
 
 		// Below Android 6.0, install-time grants apply, so the callback fires at once.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -78,8 +80,8 @@ public class WXPermission {
 	 */
     public void onActivityResult(Activity mActivity,int requestCode, int resultCode, Intent data) {
         if (grant != null && PERMISSION_CODE == requestCode) {
-            // Only READ_PHONE_STATE is checked here, whatever permission was first requested.
-            if (ActivityCompat.checkSelfPermission(mActivity, PERMISSION_READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            // Rechecks the permission that the last requestPermission asked for.
+            if (ActivityCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                 grant.onPermissionGranted();
             } else {
                 grant.onPermissionRefuse();
