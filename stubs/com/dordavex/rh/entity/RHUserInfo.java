@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RH host's API (the aggregator that loads this adapter; not served by any
- * registry): the logged-in user handed to the game.
+ * registry): the login result handed to the game.
  */
 package com.dordavex.rh.entity;
 
@@ -12,6 +12,7 @@ public class RHUserInfo {
     private String userName;
 
     public void setMessage(String message) { this.message = message; }
+    public boolean isResult() { return result; }
     public void setResult(boolean result) { this.result = result; }
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }

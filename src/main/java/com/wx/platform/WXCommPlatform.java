@@ -78,8 +78,8 @@ public class WXCommPlatform {
 					try {
 
 						JSONObject json = new JSONObject(data);
-						// Any missing key throws JSONException, which is only printed, so
-						// initialization silently stops.
+						// Any missing key throws JSONException, which shows the same tip as a
+						// missing config.
 						JSONObject urlAddr = json.getJSONObject("url_address");
 						String generalurl = urlAddr.getString("general_url");
 
@@ -102,6 +102,7 @@ public class WXCommPlatform {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						WXConfig.showTip(ctx);
 					}
 
 				}

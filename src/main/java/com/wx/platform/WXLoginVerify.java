@@ -101,11 +101,12 @@ public class WXLoginVerify {
 					}
 				});
 			
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					Message obtainMessage = handler.obtainMessage();
 					obtainMessage.obj=back;
 					httpPost.setEntity(new UrlEncodedFormEntity(pairsVa, "UTF-8"));
-					httpResponse = new DefaultHttpClient().execute(httpPost);
+					httpResponse = client.execute(httpPost);
 					// Only HTTP 200 with data.msg equal to "ok" counts as success; any other
 					// status or msg is FAIL.
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -133,6 +134,9 @@ public class WXLoginVerify {
 					obtainMessage.what=FAIL;
 					handler.sendMessage(obtainMessage);
 					e.printStackTrace();
+				} finally {
+					// Releases the connection, whatever the answer was.
+					client.getConnectionManager().shutdown();
 				}
 
 			};

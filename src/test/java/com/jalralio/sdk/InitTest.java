@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
+import com.jalralio.sdk.callback.PCallBack;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.custom.Buoy;
+import com.jalralio.sdk.model.DialogNoticeData;
 import com.jalralio.sdk.model.UserEntity;
+import com.jalralio.sdk.net.PHttpHelper;
 import com.wx.platform.WXCommPlatform;
 import com.wx.platform.common.WXConfig;
 import com.wx.platform.model.WXBaseInfo;
@@ -20,6 +23,9 @@ import com.wx.platform.utils.WXHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.Request;
 
 public class InitTest extends GameHostTestCase {
 
@@ -50,6 +56,28 @@ public class InitTest extends GameHostTestCase {
         initGame();
         assertTrue(windowViews().stream().anyMatch(v -> v instanceof LinearLayout));
         await(() -> windowViews().stream().noneMatch(v -> v instanceof LinearLayout));
+    }
+
+    @Test
+    public void splashWithoutBackgroundColorSettingStillShows() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.remove("ChannelSplashBackgroundColor");
+        initGame();
+        assertTrue(windowViews().stream().anyMatch(v -> v instanceof LinearLayout));
+    }
+
+    @Test
+    public void requestAnsweredWithHttpErrorEndsWithError() {
+        initGame();
+        String[] ended = new String[2];
+        PHttpHelper.getInstance().get("http://127.0.0.1:18765/icon/none", new PCallBack<DialogNoticeData>() {
+            public void onSuccess(DialogNoticeData data) { ended[0] = "success"; }
+            public void onError(Request request, Exception e) { ended[0] = e.getMessage(); }
+            public void onComplete() { super.onComplete(); ended[1] = "complete"; }
+        });
+        await(() -> ended[1] != null);
+        assertEquals("HTTP 404", ended[0]);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(id("p_loading_iv")) != null));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalralio.sdk.callback.PCallBack;
+import com.jalralio.sdk.callback.PListener;
 import com.jalralio.sdk.common.PDBHelper;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.custom.AccountPoPuHelper;
@@ -61,6 +62,15 @@ public class LoginTest extends GameHostTestCase {
         assertEquals("demosite", token.getString("site"));
         Dialog welcome = screen("p_welcome_greet");
         assertEquals("138****1111,欢迎您进入游戏!", ((TextView) view(welcome, "p_welcome_greet")).getText().toString());
+    }
+
+    @Test
+    public void failedLoginReachesTheHostAsFailure() {
+        initGame();
+        login();
+        PSDKHelper.getListener().LoginListener(PListener.PEnum.WX_LOGIN_FAILURE, "登录失败", null);
+        assertNotNull(loggedIn);
+        assertFalse(loggedIn.isResult());
     }
 
     @Test

@@ -6,20 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHPayLisenter;
 import com.dordavex7.pay.SjyxPaymentInfo;
 import com.jalralio.sdk.activity.PayViewActivity;
+import com.wx.platform.common.WXConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.Map;
+
+import standin.StandInServer;
 
 public class PayTest extends GameHostTestCase {
 
@@ -66,6 +75,7 @@ public class PayTest extends GameHostTestCase {
         assertEquals("1999", appOrder("B1").get("amount"));
         assertEquals("19.99", sent("/api/getPayOrder").get(0).get("money"));
         WebView web = page.findViewById(id("p_pay_wv"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:18765/pay/page?order_id="));
 
         server.markPaid("B1");
@@ -88,8 +98,40 @@ public class PayTest extends GameHostTestCase {
         login();
         phoneLogin("13900005555");
         pay("B5", "6");
-        tap(screen("p_pay_list"), "p_title_back");
+        Dialog payTypes = screen("p_pay_list");
+        // a row view recycled from the Alipay row shows the WeChat row's label
+        ListView list = view(payTypes, "p_pay_list");
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("微信支付", ((TextView) recycled.findViewById(id("p_pay_list_desc"))).getText().toString());
+        tap(payTypes, "p_title_back");
         await(() -> events.contains("wx 13 B5"));
+    }
+
+    @Test
+    public void amountIsConvertedUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            initPlatform();
+            login();
+            phoneLogin("13900007777");
+            pay("B6", "12.5");
+            await(() -> appOrder("B6") != null);
+            assertEquals("1250", appOrder("B6").get("amount"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void appServerAnsweringAPageFailsTheOrder() {
+        initPlatform();
+        login();
+        phoneLogin("13900008888");
+        WXConfig.HOST = "http://127.0.0.1:" + StandInServer.PORT + "/page";
+        pay("B7", "6");
+        await(() -> events.contains("wx 13 B7"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

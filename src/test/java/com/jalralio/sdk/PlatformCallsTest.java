@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.stream.Collectors;
@@ -136,6 +137,7 @@ public class PlatformCallsTest extends GameHostTestCase {
         // onDestroy reached P8SDK: the logged-in SDK released its activity and tools
         assertNull(PSDKHelper.getNowLoginUser());
         assertTrue(windowViews().stream().noneMatch(v -> v instanceof Buoy));
+        assertTrue(windowViews().stream().noneMatch(v -> v.findViewById(id("p_notice_roll")) != null));
     }
 
     @Test
@@ -145,6 +147,9 @@ public class PlatformCallsTest extends GameHostTestCase {
         await(() -> shadowOf(activity).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(777, request.requestCode);
+        // an interrupted request, with no result, leads to the same screen as a refusal
+        WXCommPlatform.getInstance().onRequestPermissionsResult(activity, 777, PHONE_STATE, new int[0]);
+        screen("p_permission_button").dismiss();
         WXCommPlatform.getInstance().onRequestPermissionsResult(activity, 777, PHONE_STATE, DENIED);
 
         tap(screen("p_permission_button"), "p_permission_button");
@@ -172,6 +177,10 @@ public class PlatformCallsTest extends GameHostTestCase {
         result[0] = null;
         WXPermission.getInstance().requestPermission(activity, Manifest.permission.CAMERA, grant);
         assertEquals(888, shadowOf(activity).getLastRequestedPermission().requestCode);
+        WXCommPlatform.getInstance().onRequestPermissionsResult(activity, 888, new String[0], new int[0]);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("refused", result[0]);
+        result[0] = null;
         WXCommPlatform.getInstance().onRequestPermissionsResult(activity, 888, new String[]{Manifest.permission.CAMERA}, DENIED);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("refused", result[0]);
@@ -225,5 +234,15 @@ public class PlatformCallsTest extends GameHostTestCase {
         assertEquals("确认领取?", shadowOf(message).getMessage().toString());
         press(message, DialogInterface.BUTTON_POSITIVE);
         assertTrue(ok[0]);
+
+        PAlertManager loading = new PAlertManager();
+        loading.showLoadingView(activity, "加载中..");
+        loading.showLoadingView(activity, "加载中..");
+        loading.dissmissLoadingView();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(id("p_loading_iv")) != null));
+
+        String pengYouWan = WXChannelLoginAuthentication.getInstance(activity).getRAW_PengYouWan("u1", "t1", "1.0");
+        assertEquals(pengYouWan, WXChannelLoginAuthentication.PengYouWan_Login_Verify_Info);
+        assertNull(WXChannelLoginAuthentication.TTYuYin_Login_Verify_Info);
     }
 }

@@ -182,21 +182,18 @@ public class PSDKHelper {
     public void onDestroy() {
         LogUtils.d(POINT, "onDestroy");
         if (zActivity != null) {
-            // Cleanup runs only while a user is logged in; otherwise nothing, not even the
-            // activity, is released.
-            if (pNowLoginUser != null) {
-                Notice.getInstance().onDestroy();
-                Buoy.getInstance(zActivity).onDestroy();
-                PPermission.getInstance().onDestroy();
-                AccountPoPuHelper.getInstance(zActivity).onDestroy();
-                // Database helper is reset too, so its next use reopens with whatever activity is
-                // then set.
-                PDBHelper.getInstance().onDestroy();
-                this.zActivity = null;
-                this.pNowLoginUser = null;
-                this.zPListener = null;
-                this.instance = null;
-            }
+            // Cleanup runs whether or not a user is logged in, so the activity is always released.
+            Notice.getInstance().onDestroy();
+            Buoy.getInstance(zActivity).onDestroy();
+            PPermission.getInstance().onDestroy();
+            AccountPoPuHelper.getInstance(zActivity).onDestroy();
+            // Database helper is reset too, so its next use reopens with whatever activity is
+            // then set.
+            PDBHelper.getInstance().onDestroy();
+            this.zActivity = null;
+            this.pNowLoginUser = null;
+            this.zPListener = null;
+            this.instance = null;
         }
     }
 

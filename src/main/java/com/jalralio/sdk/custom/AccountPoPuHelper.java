@@ -153,6 +153,7 @@ public class AccountPoPuHelper extends PopupWindow {
      * Clears the shared list and drops the context, so the next getInstance builds a new popup.
      */
     public void onDestroy(){
+		hidePopupWindow();
 		if(list!=null){
 			list.clear();
 		}

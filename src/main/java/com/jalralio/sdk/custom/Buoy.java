@@ -134,7 +134,7 @@ public class Buoy extends ImageView {
     // 更新ImageView在窗口中的位置
     private void updateViewPosition() {
         // Above the limit, y is pinned to maskPx and only x follows the finger.
-        if(wmParams.y<maskPx){
+        if(y- mTouchY<maskPx){
             wmParams.y=maskPx;
             wmParams.x= x- mTouchX;
         }else{

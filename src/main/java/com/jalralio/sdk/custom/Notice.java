@@ -109,6 +109,7 @@ public class Notice {
 
 
    public void onDestroy(){
+        removeNotice();
         if(myCountDownTimer!=null){
             myCountDownTimer.cancel();
         }

@@ -115,6 +115,10 @@ public class PHttpHelper {
                     } finally {
                         callbackComplete(callback);
                     }
+                } else {
+                    response.close();
+                    callbackError(call.request(), callback, new IOException("HTTP " + response.code()));
+                    callbackComplete(callback);
                 }
             }
         });

@@ -131,25 +131,27 @@ public class PayUI extends PBase<PayView,PayPresenter> implements PayView,Adapte
 			ViewHolder holder;
 			if (view == null) {
 				holder = new ViewHolder();
-				// The icon and label are set only when a row view is first inflated. A recycled
-				// view keeps the ones from the row it was built for.
-				int pay_type = Integer.parseInt(list.get(i).pay_type);
 				view = View.inflate(mContext, PTools.getResId(mContext, "layout", "p_pay_list"), null);
 				holder.payTypeIcon = (ImageView) view.findViewById(PTools.getResId(mContext, "id", "p_pay_list_icon"));
 				holder.payTypeDesc = (TextView) view.findViewById(PTools.getResId(mContext, "id", "p_pay_list_desc"));
-				// type 1 gets no icon or description; even types are Alipay, odd types WeChat
-				if (1 != pay_type) {
-					if (pay_type % 2 == 0) {
-						holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_ali"));
-						holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "支付宝支付" : list.get(i).desc);
-					} else if (pay_type % 2 == 1) {
-						holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_wx"));
-						holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "微信支付" : list.get(i).desc);
-					}
-				}
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
+			}
+			// The icon and label are set for every row, so a recycled view shows this row's.
+			int pay_type = Integer.parseInt(list.get(i).pay_type);
+			// type 1 gets no icon or description; even types are Alipay, odd types WeChat
+			if (1 != pay_type) {
+				if (pay_type % 2 == 0) {
+					holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_ali"));
+					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "支付宝支付" : list.get(i).desc);
+				} else if (pay_type % 2 == 1) {
+					holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_wx"));
+					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "微信支付" : list.get(i).desc);
+				}
+			} else {
+				holder.payTypeIcon.setBackgroundResource(0);
+				holder.payTypeDesc.setText("");
 			}
 			return view;
 		}

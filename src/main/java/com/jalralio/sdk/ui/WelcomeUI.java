@@ -169,6 +169,10 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
     @Override
     public void dismiss() {
         super.dismiss();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (rotateAnimation != null) {
             rotateAnimation.cancel();
             rotateAnimation = null;

@@ -25,6 +25,8 @@ public class PAlertManager {
     }
 
     public void showLoadingView(Activity context, String message) {
+        // A loading view this manager already shows is closed first, so none is left running.
+        dissmissLoadingView();
         play800_loading = PTools.getThisDialog(context, "p_loading");
         final ImageView play800_loading_iv = (ImageView) play800_loading.PFindViewById("p_loading_iv");
         // 12 steps over 960 ms, each multiplied by 30 degrees, gives a full 360-degree spin of the

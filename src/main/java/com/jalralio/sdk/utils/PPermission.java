@@ -76,9 +76,10 @@ public class PPermission {
         // Only the first result is checked, because requestPermission asks for one permission at a
         // time.
         if (PERMISSION_CODE == requestCode && Build.VERSION.SDK_INT >= 23) {
-            // Any non-zero result counts as denied. Instead of calling onPermissionRefused, it
-            // shows the SDK's permission UI, which leads to the app settings screen.
-            if (grantResults[0] != 0) {
+            // Any non-zero result counts as denied, as does an interrupted request with no result.
+            // Instead of calling onPermissionRefused, it shows the SDK's permission UI, which
+            // leads to the app settings screen.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 showMessage(new ViewListener() {
                     @Override
                     public void onClick() {

@@ -34,7 +34,7 @@ public class PTools {
         PBaseDialog dialog =  new PBaseDialog(mContext, PTools.getResId(mContext,"style", "p_dialog"));
         final Window window = dialog.getWindow();
         dialog.setCanceledOnTouchOutside(false);
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setAttributes(lp);

@@ -37,6 +37,7 @@ import com.wx.platform.model.WXSetting;
 import com.wx.platform.utils.WXHelper;
 import com.wx.platform.utils.WXProgressUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -257,8 +258,7 @@ public class WXControlBase {
 		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		linearLayout.setGravity(17);
 		int t = 2000;
-		// Prefixing "" turns a null metadata value into "null", so the null checks below never
-		// skip.
+		// Prefixing "" turns a null metadata value into "null", which the checks below skip.
 		String metaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashBackgroundColor");
 		String MetaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashTime");
 		if (MetaDataSplashTime != null) {
@@ -270,7 +270,7 @@ public class WXControlBase {
 				t = Integer.valueOf(MetaDataSplashTime);
 			}
 		}
-		if (metaDataSplashTime != null) {
+		if (!"null".equals(metaDataSplashTime)) {
 			// The background color metadata is read as hex digits without '#'. An unparsable value
 			// makes parseColor throw.
 			this.linearLayout.setBackgroundColor(Color.parseColor(new StringBuilder("#").append(metaDataSplashTime).toString()));
@@ -281,6 +281,11 @@ public class WXControlBase {
 		final InputStream is = r.openRawResource(drawableResourceId);
 		BitmapDrawable bmpDraw = new BitmapDrawable(is);
 		final Bitmap bmp = bmpDraw.getBitmap();
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		int SplashWidth = bmp.getWidth();
 		int SplashHeight = bmp.getHeight();
 		final ImageView imageView = new ImageView(activity);
@@ -289,13 +294,16 @@ public class WXControlBase {
 		int shortWidth = 0;
 		int longHeight = 0;
 		// The screen's short and long sides are matched to the image's orientation. A square image
-		// leaves both at 0, so it gets zero size.
+		// takes the screen as it is.
 		if (SplashWidth < SplashHeight) {
 			shortWidth = Math.min(dm.widthPixels, dm.heightPixels);
 			longHeight = Math.max(dm.widthPixels, dm.heightPixels);
 		} else if (SplashHeight < SplashWidth) {
 			shortWidth = Math.max(dm.widthPixels, dm.heightPixels);
 			longHeight = Math.min(dm.widthPixels, dm.heightPixels);
+		} else {
+			shortWidth = dm.widthPixels;
+			longHeight = dm.heightPixels;
 		}
 		// An image smaller than the screen keeps its own size. Otherwise it is sized to the whole
 		// screen and scaled inside it.
@@ -395,6 +403,11 @@ public class WXControlBase {
 						Log.i(TAG, "创建订单成功");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// An answer that is not JSON or has no result fails the order too.
+						WXProgressUtil.dismiss(dialogOrder);
+						listener.OnPayProcessListener(13, "创建订单失败",
+								payInfo.getOrderId(), wxInfo.getServerId(),
+								"", "");
 					}
 				}
 			}, Channel_id);

@@ -1187,7 +1187,7 @@ public class WXChannelLoginAuthentication {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TTYuYin_Login_Verify_Info = data;
+        PengYouWan_Login_Verify_Info = data;
         return data;
 
     }

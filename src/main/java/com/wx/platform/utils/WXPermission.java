@@ -91,8 +91,9 @@ public class WXPermission {
 
     public void onRequestPermissionsResult(final Activity mContext, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     	if (PERMISSION_CODE == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-    		// Reads only the first result, matching the single-permission request above.
-    		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+    		// Reads only the first result, matching the single-permission request above. An
+    		// interrupted request, with no result, counts as refused.
+    		if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
     			showMessageOK(mContext, TIP,
     					new DialogInterface.OnClickListener() {
     						@Override

@@ -35,6 +35,7 @@ import com.wx.platform.model.WXSetting;
 import com.wx.platform.utils.WXHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -280,8 +281,9 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
         float price = Float.parseFloat(ratio)*100;
         // Rounding to two decimals through a string keeps a small float error from surviving into
         // the value. The later int cast truncates toward zero, so a value just under a whole fen
-        // drops to the lower fen.
-        price = Float.parseFloat(String.format("%.2f", price));
+        // drops to the lower fen. The string is formatted with a '.' whatever the device locale,
+        // so parseFloat reads it back.
+        price = Float.parseFloat(String.format(Locale.US, "%.2f", price));
         Log.i("blend","amount "+ (int) price);
         // The price is passed as an int of fen, separately from pInfo. Every field of pInfo must
         // be set before this call.
@@ -404,8 +406,9 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
 
         @Override
         public void OnInitializeListener(int i, String s) {
-            // Success is reported whatever code i and message s are.
-            if (rhInitLisener != null) rhInitLisener.Success("success");
+            // Only code 1 is success. The host's init listener has no failure call, so a failed
+            // init is not reported as success; the SDK shows its own failure message.
+            if (i == 1 && rhInitLisener != null) rhInitLisener.Success("success");
         }
 
         @Override
@@ -424,8 +427,8 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
             JSONObject jsonObject = null;
             try {
                 // The login payload in extra must be JSON with a string "data" (the token), "id"
-                // and "name". A missing key, a non-string "data" or bad JSON is caught and only
-                // logged. In that case rhLoginListener is never called.
+                // and "name". A failed login (empty extra), a missing key, a non-string "data" or
+                // bad JSON is caught and reaches rhLoginListener as a user with result false.
                 jsonObject = new JSONObject(extra);
                 String mtoken = (String) jsonObject.get("data");
                 String uid = jsonObject.getString("id");
@@ -440,6 +443,10 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
                 if (rhLoginListener != null) rhLoginListener.onSuccess(rhUserInfo);
             } catch (Exception e) {
                 Log.e("", "值未收到");
+                RHUserInfo failed = new RHUserInfo();
+                failed.setMessage("登录失败");
+                failed.setResult(false);
+                if (rhLoginListener != null) rhLoginListener.onSuccess(failed);
             }
         }
 
