@@ -258,7 +258,8 @@ public class WXControlBase {
 		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		linearLayout.setGravity(17);
 		int t = 2000;
-		// Prefixing "" turns a null metadata value into "null", which the checks below skip.
+		// Prefixing "" turns a null metadata value into "null", which the colour check below skips
+		// and the time pattern does not match.
 		String metaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashBackgroundColor");
 		String MetaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashTime");
 		if (MetaDataSplashTime != null) {
