@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -140,8 +141,10 @@ public abstract class GameHostTestCase {
     protected void phoneLogin(String mobile) {
         Dialog phone = screen("p_register_mobile_et");
         type(phone, "p_register_mobile_et", mobile);
+        int toasts = ShadowToast.shownToastCount();
         tap(phone, "p_register_mobile_again");
-        await(() -> server.codeSentTo(mobile) != null);
+        // the player types the code once the SDK has heard it was sent
+        await(() -> server.codeSentTo(mobile) != null && ShadowToast.shownToastCount() > toasts);
         type(phone, "p_register_mobile_code_et", server.codeSentTo(mobile));
         tap(phone, "p_register_mobile_button");
         screen("p_welcome_greet");
