@@ -141,13 +141,17 @@ public abstract class GameHostTestCase {
     protected void phoneLogin(String mobile) {
         Dialog phone = screen("p_register_mobile_et");
         type(phone, "p_register_mobile_et", mobile);
-        int toasts = ShadowToast.shownToastCount();
-        tap(phone, "p_register_mobile_again");
-        // the player types the code once the SDK has heard it was sent
-        await(() -> server.codeSentTo(mobile) != null && ShadowToast.shownToastCount() > toasts);
-        type(phone, "p_register_mobile_code_et", server.codeSentTo(mobile));
+        type(phone, "p_register_mobile_code_et", requestCode(phone, "p_register_mobile_again", mobile));
         tap(phone, "p_register_mobile_button");
         screen("p_welcome_greet");
+    }
+
+    /** Taps a send-code button and returns the SMS code once the SDK has heard it was sent, as a player reads it. */
+    protected String requestCode(Dialog dialog, String buttonIdName, String mobile) {
+        int toasts = ShadowToast.shownToastCount();
+        tap(dialog, buttonIdName);
+        await(() -> server.codeSentTo(mobile) != null && ShadowToast.shownToastCount() > toasts);
+        return server.codeSentTo(mobile);
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds. */

@@ -98,10 +98,7 @@ public class LoginTest extends GameHostTestCase {
         assertFalse(view(bind, "p_binding_pwd_et").isEnabled());
 
         type(bind, "p_binding_mobile_number", "13800004444");
-        int toasts = ShadowToast.shownToastCount();
-        tap(bind, "p_binding_again");
-        await(() -> server.codeSentTo("13800004444") != null && ShadowToast.shownToastCount() > toasts);
-        type(bind, "p_binding_code_et", server.codeSentTo("13800004444"));
+        type(bind, "p_binding_code_et", requestCode(bind, "p_binding_again", "13800004444"));
         tap(bind, "p_binding_button");
         await(() -> loggedIn != null);
         assertEquals(account.getText().toString(), loggedIn.getUserName());
