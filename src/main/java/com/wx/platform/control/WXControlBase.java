@@ -17,6 +17,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -249,32 +250,34 @@ public class WXControlBase {
 		} else {
 			WXHelper.getInstance(activity).e(TAG, "not channelsplash,ignore this log");
 		}
-		((Activity) activity).getWindow().setFlags(128, 128);
+		((Activity) activity).getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@SuppressWarnings("deprecation")
 	void setFirstSplash(final Context activity, final int drawableResourceId) {
-		this.linearLayout = new LinearLayout((Context) activity);
-		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-		linearLayout.setGravity(17);
+		this.linearLayout = new LinearLayout(activity);
+		linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		linearLayout.setGravity(Gravity.CENTER);
 		int t = 2000;
 		// Prefixing "" turns a null metadata value into "null", which the colour check below skips
 		// and the time pattern does not match.
-		String metaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashBackgroundColor");
-		String MetaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashTime");
-		if (MetaDataSplashTime != null) {
+		String metaDataSplashColor = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashBackgroundColor");
+		String metaDataSplashTime = "" + WXHelper.getMetaDataValue(activity, "ChannelSplashTime");
+		if (metaDataSplashTime != null) {
 			// Only an all-digit ChannelSplashTime overrides the 2000 ms default. For example,
 			// "3500" gives 3.5 s, while "3.5" or "null" keep 2000.
 			Pattern pattern = Pattern.compile("^[0-9]+$");
-			Matcher matcher = pattern.matcher(new StringBuilder(String.valueOf(MetaDataSplashTime)).toString());
+			Matcher matcher = pattern.matcher(metaDataSplashTime);
 			if (matcher.find()) {
-				t = Integer.valueOf(MetaDataSplashTime);
+				t = Integer.valueOf(metaDataSplashTime);
 			}
 		}
-		if (!"null".equals(metaDataSplashTime)) {
+		if (!"null".equals(metaDataSplashColor)) {
 			// The background color metadata is read as hex digits without '#'. An unparsable value
 			// makes parseColor throw.
-			this.linearLayout.setBackgroundColor(Color.parseColor(new StringBuilder("#").append(metaDataSplashTime).toString()));
+			this.linearLayout.setBackgroundColor(Color.parseColor("#" + metaDataSplashColor));
 		}
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) activity).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -315,19 +318,19 @@ public class WXControlBase {
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(shortWidth,
 					longHeight));
 		}
-		final WindowManager mWm = (WindowManager) activity.getSystemService("window");
+		final WindowManager mWm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		final WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
-		mParams.flags |= 1024;
+		mParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		linearLayout.addView((View) imageView);
+		linearLayout.addView(imageView);
 		// The splash is added straight to the window manager above the activity. It is removed
 		// only by the delayed runnable below.
-		mWm.addView((View) linearLayout, (ViewGroup.LayoutParams) mParams);
+		mWm.addView(linearLayout, mParams);
 		final int SplashTime = t;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mWm.removeView((View)linearLayout);
+				mWm.removeView(linearLayout);
 			}
 		}, SplashTime);
 	}
@@ -434,7 +437,7 @@ public class WXControlBase {
 		});
 		
 		WXSdkHttpTask task = new WXSdkHttpTask(ctx);
-		String url=new StringBuilder(String.valueOf(WXConfig.HOST)).append("/sdk/clientpaysuccess?").append(WXConfig.getParameter(ctx)).toString();
+		String url = WXConfig.HOST + "/sdk/clientpaysuccess?" + WXConfig.getParameter(ctx);
 		task.doPost(new WXSdkHttpListener() {
 			public void onResponse(String response) {
 			}
