@@ -67,14 +67,14 @@ public class Play800ControlCenter extends WXControlBase {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				// Every message on this handler is cast to a map. Only PAY is handled, and its map
-				// is built in Create_Orader with the keys "PayInfo" and "pric".
+				// is built in Create_Orader with the keys "PayInfo" and "price".
 				Map<String,Object> pay=(Map<String,Object>) msg.obj;
 				switch (msg.what) {
 				case PAY:
 					WXPayInfo wxpayInfo = (WXPayInfo) pay.get("PayInfo");
-					// Unboxing fails if the "pric" entry is missing or is not an Integer.
+					// Unboxing fails if the "price" entry is missing or is not an Integer.
 					// Create_Orader always stores the int price under this key.
-					int price = (Integer) pay.get("pric");
+					int price = (Integer) pay.get("price");
 					Pay_start(context, wxpayInfo, price);
 					break;
 				}
@@ -136,7 +136,7 @@ public class Play800ControlCenter extends WXControlBase {
 						payInfo.getServerId(), "", "");
 				PayHandler(context, payInfo);
 			} else if (result == PEnum.WX_PAY_FAILURE) {
-				Play800ControlCenter.listener.OnPayProcessListener(13,
+				Play800ControlCenter.listener.OnPayProcessListener(PAY_FAILED,
 						"支付失败", payInfo.getOrderId(),
 						payInfo.getServerId(), "", "");
 			} else if (result == PEnum.WX_PAY_CLOSE) {

@@ -65,7 +65,7 @@ public class WXControlBase {
 	 */
 	protected static WXTokenInfo mTokenInfo;
 	protected static final int PAY=12;
-	protected static final int PAY_OK=13;
+	protected static final int PAY_FAILED=13;
 	protected  Handler handler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -84,7 +84,7 @@ public class WXControlBase {
 	}
 
 	public void showChargePage(Activity ctx, WXPayInfo payInfo) {
-		listener.OnPayProcessListener(PAY_OK, "默认回调:本渠道暂无此接口使用",
+		listener.OnPayProcessListener(PAY_FAILED, "默认回调:本渠道暂无此接口使用",
 				payInfo.getOrderId(), wxInfo.getServerId(), "", "");
 	}
 	
@@ -389,7 +389,7 @@ public class WXControlBase {
 										}
 									});
 							ab.show();
-							listener.OnPayProcessListener(13, "创建订单失败",
+							listener.OnPayProcessListener(PAY_FAILED, "创建订单失败",
 									payInfo.getOrderId(), wxInfo.getServerId(),
 									"", "");
 							return;
@@ -400,7 +400,7 @@ public class WXControlBase {
 						Message msg=handler.obtainMessage();
 						Map<String,Object> pay=new HashMap<>();
 						pay.put("PayInfo", payInfo);
-						pay.put("pric", price);
+						pay.put("price", price);
 						msg.obj=pay;
 						msg.what=PAY;
 						handler.sendMessage(msg);
@@ -409,7 +409,7 @@ public class WXControlBase {
 						e.printStackTrace();
 						// An answer that is not JSON or has no result fails the order too.
 						WXProgressUtil.dismiss(dialogOrder);
-						listener.OnPayProcessListener(13, "创建订单失败",
+						listener.OnPayProcessListener(PAY_FAILED, "创建订单失败",
 								payInfo.getOrderId(), wxInfo.getServerId(),
 								"", "");
 					}
