@@ -6,5 +6,5 @@ package com.wx.appserver;
 public interface WXInfoListener {
     void onGotTokenInfo(WXTokenInfo tokenInfo);
 
-    void onGotOraderInfo(String order);
+    void onGotOrderInfo(String order);
 }

@@ -26,7 +26,7 @@ public class WX_Create_Order {
 		activity = mAct;
 	}
 
-	public void CreateOrader(final WX_Pay_OraderInfo info,
+	public void CreateOrder(final WX_Pay_OraderInfo info,
 			final WXTokenInfo tokeninfo, final WXInfoListener listener,final String channel) {
 
 		// Read once here and captured by the pairs below; the values are computed when getValue()
@@ -340,13 +340,13 @@ public class WX_Create_Order {
 			@Override
 			public void onResponse(String json) {
 
-			    listener.onGotOraderInfo(json);
+			    listener.onGotOrderInfo(json);
 				sdkHttpTask = null;
 			}
 
 			@Override
 			public void onCancelled() {
-				// A cancelled order reports through onGotTokenInfo(null), not onGotOraderInfo.
+				// A cancelled order reports through onGotTokenInfo(null), not onGotOrderInfo.
 				listener.onGotTokenInfo(null);
 				sdkHttpTask = null;
 			}

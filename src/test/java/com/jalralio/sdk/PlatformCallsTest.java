@@ -238,7 +238,7 @@ public class PlatformCallsTest extends GameHostTestCase {
         PAlertManager loading = new PAlertManager();
         loading.showLoadingView(activity, "加载中..");
         loading.showLoadingView(activity, "加载中..");
-        loading.dissmissLoadingView();
+        loading.dismissLoadingView();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(id("p_loading_iv")) != null));
 
         String pengYouWan = WXChannelLoginAuthentication.getInstance(activity).getRAW_PengYouWan("u1", "t1", "1.0");

@@ -32,7 +32,7 @@ public abstract class PCallBack<T> extends PHttpCallback<T> {
 	public void onComplete() {
 		// Null check keeps a second onComplete, or one with no onRequestBefore, from failing.
 		if (pAlertManager != null) {
-			pAlertManager.dissmissLoadingView();
+			pAlertManager.dismissLoadingView();
 			pAlertManager = null;
 		}
 	}

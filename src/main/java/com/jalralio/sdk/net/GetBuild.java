@@ -19,7 +19,7 @@ public class GetBuild extends BaseBuild {
         return this;
     }
 
-    public PHttpHelper buile() {
+    public PHttpHelper build() {
         return PHttpHelper.getInstance();
     }
 

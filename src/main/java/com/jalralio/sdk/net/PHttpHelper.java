@@ -232,7 +232,7 @@ public class PHttpHelper {
         if (type == HttpMethodType.GET) {
             builder.get();
         } else if (type == HttpMethodType.POST) {
-            builder.post(buileRequestBody(params));
+            builder.post(buildRequestBody(params));
         }
         builder.url(url);
         return builder.build();
@@ -243,7 +243,7 @@ public class PHttpHelper {
      * @param params
      * @return
      */
-    private RequestBody buileRequestBody(Map<String, String> params) {
+    private RequestBody buildRequestBody(Map<String, String> params) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             Set<String> set = params.keySet();

@@ -109,7 +109,7 @@ public class PRequest {
     }
 
 
-    public static String getSgin(Bundle params){
+    public static String getSign(Bundle params){
         if(PSDKHelper.getInitInfo() != null) {
             String vTime = System.currentTimeMillis()/1000 + "";
             params.putString("site",PSDKHelper.getInitInfo().getSite());

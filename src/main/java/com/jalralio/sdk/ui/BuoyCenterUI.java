@@ -92,7 +92,7 @@ public class BuoyCenterUI extends PBase<BuoyCenterView, BuoyCenterPresenter> imp
             Bundle bundle = new Bundle();
             bundle.putString("sessionid", PSDKHelper.getNowLoginUser().getSessionid());
             bundle.putString("uid", PSDKHelper.getNowLoginUser().getUid());
-            PSDKHelper.getInstance().webViewUI(iconinfo.get(position).link + "?" + PRequest.getSgin(bundle));
+            PSDKHelper.getInstance().webViewUI(iconinfo.get(position).link + "?" + PRequest.getSign(bundle));
         } else if ("hidden".endsWith(info.type)) {
             dismiss();
             Buoy.getInstance(PSDKHelper.getActivity()).onDestroy();

@@ -26,7 +26,7 @@ public class PAlertManager {
 
     public void showLoadingView(Activity context, String message) {
         // A loading view this manager already shows is closed first, so none is left running.
-        dissmissLoadingView();
+        dismissLoadingView();
         play800_loading = PTools.getThisDialog(context, "p_loading");
         final ImageView play800_loading_iv = (ImageView) play800_loading.PFindViewById("p_loading_iv");
         // 12 steps over 960 ms, each multiplied by 30 degrees, gives a full 360-degree spin of the
@@ -42,7 +42,7 @@ public class PAlertManager {
                 play800_loading_iv.setRotation(Float.parseFloat("" + valueAnimator.getAnimatedValue())*30);
             }
         });
-        // The animator repeats forever, so it stops only when dissmissLoadingView cancels it.
+        // The animator repeats forever, so it stops only when dismissLoadingView cancels it.
         animator.start();
         play800_loading.show();
     }
@@ -52,7 +52,7 @@ public class PAlertManager {
      * Both fields are nulled so a repeated call does nothing, and a new showLoadingView call
      * starts from a clean state.
      */
-    public void dissmissLoadingView() {
+    public void dismissLoadingView() {
         if(animator!=null) {
             animator.cancel();
             animator = null;

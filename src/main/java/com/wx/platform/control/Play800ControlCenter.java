@@ -60,20 +60,20 @@ public class Play800ControlCenter extends WXControlBase {
 		info.setAid(wxInfo.getCpName());
 		P8SDK.getInstance().initSDK(ctx, info, play800callbacklistener);
 		
-		// This replaces the base class handler. Create_Orader posts PAY messages to whatever
+		// This replaces the base class handler. Create_Order posts PAY messages to whatever
 		// handler is current, so it must be set before any charge page is shown.
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				// Every message on this handler is cast to a map. Only PAY is handled, and its map
-				// is built in Create_Orader with the keys "PayInfo" and "price".
+				// is built in Create_Order with the keys "PayInfo" and "price".
 				Map<String,Object> pay=(Map<String,Object>) msg.obj;
 				switch (msg.what) {
 				case PAY:
 					WXPayInfo wxpayInfo = (WXPayInfo) pay.get("PayInfo");
 					// Unboxing fails if the "price" entry is missing or is not an Integer.
-					// Create_Orader always stores the int price under this key.
+					// Create_Order always stores the int price under this key.
 					int price = (Integer) pay.get("price");
 					Pay_start(context, wxpayInfo, price);
 					break;
@@ -91,7 +91,7 @@ public class Play800ControlCenter extends WXControlBase {
 	public void showChargePage(Activity ctx, WXPayInfo payInfo, int price) {
 		// The order is created on the server first. Pay_start runs only after the server answers
 		// with result "0", by way of the PAY message.
-		super.Create_Orader(payInfo,price,ctx,mTokenInfo,WXConfig.getChannelID());
+		super.Create_Order(payInfo,price,ctx,mTokenInfo,WXConfig.getChannelID());
 	}
 
 	protected void Pay_start(Activity context,

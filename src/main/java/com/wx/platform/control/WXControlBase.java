@@ -61,7 +61,7 @@ public class WXControlBase {
 	protected static WXSetting wxInfo;
 	protected boolean isLogout = false;
 	/**
-	 * Null means not logged in. check_login and Create_Orader rely on this.
+	 * Null means not logged in. check_login and Create_Order rely on this.
 	 */
 	protected static WXTokenInfo mTokenInfo;
 	protected static final int PAY=12;
@@ -338,7 +338,7 @@ public class WXControlBase {
 	/**
 	 * Price is sent to the server unchanged as the amount, in the same unit the caller passed.
 	 */
-	protected void Create_Orader(final WXPayInfo payInfo,final int price,
+	protected void Create_Order(final WXPayInfo payInfo,final int price,
 			final Activity context,WXTokenInfo mTokenInfo,String Channel_id) {
 		if(!check_login(payInfo)){
 			WX_Pay_OraderInfo Orderinfo = new WX_Pay_OraderInfo();
@@ -358,7 +358,7 @@ public class WXControlBase {
 			WX_Create_Order order = new WX_Create_Order(context);
 			final ProgressDialog dialogOrder = WXProgressUtil.show(context, "Play800",
 					"正在创建订单！");
-			order.CreateOrader(Orderinfo, mTokenInfo, new WXInfoListener() {
+			order.CreateOrder(Orderinfo, mTokenInfo, new WXInfoListener() {
 
 				@Override
 				public void onGotTokenInfo(WXTokenInfo tokenInfo) {
@@ -366,7 +366,7 @@ public class WXControlBase {
 				}
 
 				@Override
-				public void onGotOraderInfo(String order) {
+				public void onGotOrderInfo(String order) {
 					JSONObject obj;
 					// An empty response is treated as a failed result (404), so the failure path
 					// below runs.
