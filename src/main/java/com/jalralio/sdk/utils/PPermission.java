@@ -58,7 +58,7 @@ public class PPermission {
             throw new RuntimeException("Permission init error!!");
         }
         this.grant = grant;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             grant.onPermissionGranted();
         } else {
             if (ActivityCompat.checkSelfPermission(mActivity, requestPermission) != PackageManager.PERMISSION_GRANTED) {
@@ -75,11 +75,11 @@ public class PPermission {
         LogUtils.e("requestCode =" + requestCode);
         // Only the first result is checked, because requestPermission asks for one permission at a
         // time.
-        if (PERMISSION_CODE == requestCode && Build.VERSION.SDK_INT >= 23) {
-            // Any non-zero result counts as denied, as does an interrupted request with no result.
-            // Instead of calling onPermissionRefused, it shows the SDK's permission UI, which
-            // leads to the app settings screen.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+        if (PERMISSION_CODE == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Any result but PERMISSION_GRANTED counts as denied, as does an interrupted request
+            // with no result. Instead of calling onPermissionRefused, it shows the SDK's
+            // permission UI, which leads to the app settings screen.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showMessage(new ViewListener() {
                     @Override
                     public void onClick() {
@@ -99,7 +99,7 @@ public class PPermission {
      * not yet granted (an empty list if all are granted).
      */
     private ArrayList<String> getNoGrantedPermission(Activity mContext) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         } else {
             ArrayList<String> refusePermission = new ArrayList<String>();

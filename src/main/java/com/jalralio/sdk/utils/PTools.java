@@ -48,10 +48,10 @@ public class PTools {
             public void onSystemUiVisibilityChange(int visibility) {
                 int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                if(Build.VERSION.SDK_INT>=19){
-                    // On API 19 and later, this flag is added to the UI options. Older versions
-                    // use low-profile mode instead.
-                    uiOptions |= 0x00001000;
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
+                    // On API 19 and later, sticky immersive mode is added to the UI options. Older
+                    // versions use low-profile mode instead.
+                    uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 }else{
                     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 }

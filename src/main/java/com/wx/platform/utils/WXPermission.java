@@ -119,7 +119,7 @@ public class WXPermission {
 
     private ArrayList<String> getNoGrantedPermission(Activity mContext) {
     		// Returns null on API 23 and below, and a possibly empty list above it.
-    		if(Build.VERSION.SDK_INT> 23){
+    		if(Build.VERSION.SDK_INT> Build.VERSION_CODES.M){
     			ArrayList<String>  refusePermission  = new ArrayList<String>();
     	    	for (int i = 0; i < requestPermissions.length; i++) {
     	            if (ActivityCompat.checkSelfPermission(mContext, requestPermissions[i])
@@ -144,8 +144,7 @@ public class WXPermission {
 
 
 	public static void showMessageOK(Activity context,String message,DialogInterface.OnClickListener okListener,DialogInterface.OnClickListener noListener) {
-		// Theme id 5 is passed straight to the dialog builder.
-		AlertDialog.Builder build = new AlertDialog.Builder(context, 5);
+		AlertDialog.Builder build = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		build.setTitle("帮助");
 		build.setMessage(message);
 		build.setPositiveButton("设置", okListener);
