@@ -3,6 +3,7 @@ package com.jalralio.sdk.base;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jalralio.sdk.common.PConstant;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.utils.PTools;
 
@@ -35,7 +36,7 @@ public abstract class PBase<V extends PBaseView, P extends PBasePresenter<V>> im
                     public boolean onLongClick(View view) {
                         try {
                             String cid = PTools.getMetaDataBundle(PSDKHelper.getActivity()).getString("play800_cid").replace("C", "");
-                            PTools.showToast(PSDKHelper.getActivity(),"4.0.0"+","+cid);
+                            PTools.showToast(PSDKHelper.getActivity(),PConstant.VERSION+","+cid);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

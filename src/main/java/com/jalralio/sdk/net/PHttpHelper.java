@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.jalralio.sdk.callback.PCallBack;
 import com.jalralio.sdk.callback.PListener;
 import com.jalralio.sdk.callback.PermissionGrant;
+import com.jalralio.sdk.common.PConstant;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.model.HttpStatus;
 import com.jalralio.sdk.model.InitInfo;
@@ -269,7 +270,7 @@ public class PHttpHelper {
         params.put("site", initInfo.getSite());
         params.put("key", initInfo.getKey());
         params.put("sign", sign);
-        params.put("version", "4.0.0");
+        params.put("version", PConstant.VERSION);
         params.put("aid", initInfo.getAid());
         params.put("time", vTime);
         params.put("mac", DeviceUtils.getMacAddress());

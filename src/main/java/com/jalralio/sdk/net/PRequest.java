@@ -3,6 +3,7 @@ package com.jalralio.sdk.net;
 import android.os.Bundle;
 
 import com.jalralio.sdk.callback.PCallBack;
+import com.jalralio.sdk.common.PConstant;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.model.PayInfo;
 import com.jalralio.sdk.utils.PSign;
@@ -116,7 +117,7 @@ public class PRequest {
             params.putString("aid",PSDKHelper.getInitInfo().getAid().replace("A", ""));
             params.putString("sign", PSign.toMD5(PSDKHelper.getInitInfo().getSite() + vTime + PSDKHelper.getInitInfo().getKey()).toLowerCase());
             params.putString("time",vTime);
-            params.putString("version","4.0.0");
+            params.putString("version", PConstant.VERSION);
         }
         return splice(params);
     }
