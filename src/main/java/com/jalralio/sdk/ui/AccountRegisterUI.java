@@ -41,13 +41,13 @@ public class AccountRegisterUI extends PBase<AccountRegisterView, AccountRegiste
 
     @Override
     public void initView() {
-        p_register_account_et = (EditText) thisDialog.PFindViewById("p_register_account_et");
-        p_register_password_et = (EditText) thisDialog.PFindViewById("p_register_password_et");
-        p_register_button = (Button) thisDialog.PFindViewById("p_register_button");
-        p_register_eye = (ImageView) thisDialog.PFindViewById("p_register_eye");
-        p_register_cb = (CheckBox) thisDialog.PFindViewById("p_register_cb");
-        p_register_agree = (TextView) thisDialog.PFindViewById("p_register_agree");
-        p_register_user_protocol=  (TextView) thisDialog.PFindViewById("p_register_user_protocol");
+        p_register_account_et = thisDialog.PFindViewById("p_register_account_et");
+        p_register_password_et = thisDialog.PFindViewById("p_register_password_et");
+        p_register_button = thisDialog.PFindViewById("p_register_button");
+        p_register_eye = thisDialog.PFindViewById("p_register_eye");
+        p_register_cb = thisDialog.PFindViewById("p_register_cb");
+        p_register_agree = thisDialog.PFindViewById("p_register_agree");
+        p_register_user_protocol=  thisDialog.PFindViewById("p_register_user_protocol");
     }
 
     @Override

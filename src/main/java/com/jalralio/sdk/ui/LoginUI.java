@@ -80,14 +80,14 @@ public class LoginUI extends PBase <LoginView, LoginPresenter> implements LoginV
 
     @Override
     public void initView() {
-		p_login_username_et = (EditText)thisDialog.PFindViewById("p_login_username_et");
-		p_login_password_et = (EditText)thisDialog.PFindViewById("p_login_password_et");
-		p_login_button = (Button)thisDialog.PFindViewById("p_login_button");
-		p_login_drop_down = (ImageView)thisDialog.PFindViewById("p_login_drop_down");
-		p_login_find_password = (TextView)thisDialog.PFindViewById("p_login_find_password");
-		p_login_register_tv = (TextView)thisDialog.PFindViewById("p_login_register_tv");
-		p_login_binding_tv = (TextView)thisDialog.PFindViewById("p_login_binding_tv");
-		p_pop = (RelativeLayout)thisDialog.PFindViewById("p_pop");
+		p_login_username_et = thisDialog.PFindViewById("p_login_username_et");
+		p_login_password_et = thisDialog.PFindViewById("p_login_password_et");
+		p_login_button = thisDialog.PFindViewById("p_login_button");
+		p_login_drop_down = thisDialog.PFindViewById("p_login_drop_down");
+		p_login_find_password = thisDialog.PFindViewById("p_login_find_password");
+		p_login_register_tv = thisDialog.PFindViewById("p_login_register_tv");
+		p_login_binding_tv = thisDialog.PFindViewById("p_login_binding_tv");
+		p_pop = thisDialog.PFindViewById("p_pop");
     }
 
     @Override

@@ -47,13 +47,13 @@ public class MobileRegisterUI extends PBase <MobileRegisterView, MobileRegisterP
 
 	@Override
 	public void initView() {
-		p_register_mobile_et = (EditText)thisDialog.PFindViewById("p_register_mobile_et");
-		p_register_mobile_again = (TextView)thisDialog.PFindViewById("p_register_mobile_again");
-		p_register_mobile_code_et = (EditText)thisDialog.PFindViewById("p_register_mobile_code_et");
-		p_register_mobile_button = (Button)thisDialog.PFindViewById("p_register_mobile_button");
-		p_register_mobile_tourist = (TextView)thisDialog.PFindViewById("p_register_mobile_tourist");
-		p_register_mobile_account = (TextView)thisDialog.PFindViewById("p_register_mobile_account");
-		p_register_mobile_help = (TextView)thisDialog.PFindViewById("p_register_mobile_help");
+		p_register_mobile_et = thisDialog.PFindViewById("p_register_mobile_et");
+		p_register_mobile_again = thisDialog.PFindViewById("p_register_mobile_again");
+		p_register_mobile_code_et = thisDialog.PFindViewById("p_register_mobile_code_et");
+		p_register_mobile_button = thisDialog.PFindViewById("p_register_mobile_button");
+		p_register_mobile_tourist = thisDialog.PFindViewById("p_register_mobile_tourist");
+		p_register_mobile_account = thisDialog.PFindViewById("p_register_mobile_account");
+		p_register_mobile_help = thisDialog.PFindViewById("p_register_mobile_help");
 	}
 
 	@Override

@@ -65,9 +65,9 @@ public class PayUI extends PBase<PayView,PayPresenter> implements PayView,Adapte
 	
 	@Override
 	protected void initView() {
-		p_pay_name= (TextView)this.thisDialog.PFindViewById("p_pay_name");
-		p_pay_price= (TextView)this.thisDialog.PFindViewById("p_pay_price");
-		p_pay_list =(ListView)this.thisDialog.PFindViewById("p_pay_list");
+		p_pay_name= this.thisDialog.PFindViewById("p_pay_name");
+		p_pay_price= this.thisDialog.PFindViewById("p_pay_price");
+		p_pay_list =this.thisDialog.PFindViewById("p_pay_list");
 	}
 	
 	@Override

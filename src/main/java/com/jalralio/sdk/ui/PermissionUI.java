@@ -32,7 +32,7 @@ public class PermissionUI extends PBase<PermissionView,PermissionPresenter> impl
 
     @Override
     public void initView() {
-        p_permission_button=(Button)this.thisDialog.PFindViewById("p_permission_button");
+        p_permission_button=this.thisDialog.PFindViewById("p_permission_button");
     }
 
     @Override

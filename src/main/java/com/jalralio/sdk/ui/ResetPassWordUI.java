@@ -37,9 +37,9 @@ public class ResetPassWordUI extends PBase <FindPassWordView, FindPassWordPresen
 
     @Override
     public void initView() {
-        p_reset_account_et = (EditText)thisDialog.PFindViewById("p_reset_account_et");
-        p_reset_button = (Button)thisDialog.PFindViewById("p_reset_button");
-        p_reset_help = (TextView)thisDialog.PFindViewById("p_reset_help");
+        p_reset_account_et = thisDialog.PFindViewById("p_reset_account_et");
+        p_reset_button = thisDialog.PFindViewById("p_reset_button");
+        p_reset_help = thisDialog.PFindViewById("p_reset_help");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PAlertManager {
         // A loading view this manager already shows is closed first, so none is left running.
         dismissLoadingView();
         play800_loading = PTools.getThisDialog(context, "p_loading");
-        final ImageView play800_loading_iv = (ImageView) play800_loading.PFindViewById("p_loading_iv");
+        final ImageView play800_loading_iv = play800_loading.PFindViewById("p_loading_iv");
         // 12 steps over 960 ms, each multiplied by 30 degrees, gives a full 360-degree spin of the
         // loading image every 960 ms in 80 ms jumps.
         animator = ValueAnimator.ofInt(0, 12);
