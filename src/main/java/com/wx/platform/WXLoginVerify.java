@@ -112,10 +112,10 @@ public class WXLoginVerify {
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						String strResult=	EntityUtils.toString(httpResponse.getEntity());
 						Log.e("测试登录验证接口", strResult);
-						JSONObject jsonObject = new JSONObject(strResult.toString().trim());
+						JSONObject jsonObject = new JSONObject(strResult.trim());
 						// The "data" field is itself a JSON string, parsed a second time.
-						JSONObject sonObject = new JSONObject(jsonObject.getString("data"));
-						String msg=	sonObject.getString("msg");
+						JSONObject dataObject = new JSONObject(jsonObject.getString("data"));
+						String msg=	dataObject.getString("msg");
 						if("ok".equals(msg)){
 							obtainMessage.what=SUCC;
 							handler.sendMessage(obtainMessage);

@@ -132,13 +132,13 @@ public class PayViewActivity extends Activity {
                         PRequest.checkOrderResult(PSDKHelper.getNowLoginUser().getUid(), order_id, new PCallBack<PayResult>() {
 
                             @Override
-                            public void onSuccess(PayResult date) {
-                                if (date.getPay_status() != 0 && 2 != date.getPay_status()) {
+                            public void onSuccess(PayResult result) {
+                                if (result.getPay_status() != 0 && 2 != result.getPay_status()) {
                                     LogUtils.d("Point", "PayResult_支付成功");
                                     PSDKHelper.getListener().PayListener(PListener.PEnum.WX_PAY_SUCCESS, "支付成功", cp_order_id);
                                 } else {
-                                    LogUtils.d("Point", "PayResult_" + date.getStatus_name());
-                                    PSDKHelper.getListener().PayListener(PListener.PEnum.WX_PAY_FAILURE, "支付失败" + date.getStatus_name(), cp_order_id);
+                                    LogUtils.d("Point", "PayResult_" + result.getStatus_name());
+                                    PSDKHelper.getListener().PayListener(PListener.PEnum.WX_PAY_FAILURE, "支付失败" + result.getStatus_name(), cp_order_id);
                                 }
                             }
                         });

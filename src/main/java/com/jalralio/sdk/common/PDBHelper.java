@@ -69,8 +69,8 @@ public class PDBHelper {
                 // Stored as millisecond text; sorting compares it as a string, correct only while
                 // every value has the same digit count.
                 usersdata.setLastLoginTime("" + System.currentTimeMillis());
-                boolean et = db.saveBindingId(usersdata);
-                if (et) {
+                boolean saved = db.saveBindingId(usersdata);
+                if (saved) {
                     // Only a new, successfully saved account becomes the current user; the update
                     // path sets it in UpdateUser.
                     PSDKHelper.setNowLoginUser(usersdata);
@@ -113,8 +113,8 @@ public class PDBHelper {
 
                     } else {
                         users.setLastLoginTime("" + System.currentTimeMillis());
-                        boolean et = db.saveBindingId(users);
-                        if (et) {
+                        boolean saved = db.saveBindingId(users);
+                        if (saved) {
                             LogUtils.d(TAG, "Add new account success");
                         } else {
                             LogUtils.d(TAG, "Failure to add a new account!：" + users.getAccount());

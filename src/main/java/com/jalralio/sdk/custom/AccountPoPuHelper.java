@@ -89,14 +89,14 @@ public class AccountPoPuHelper extends PopupWindow {
 	}
 	/**
 	 * 动态设置listview的宽度
-	 * @param PXWight
+	 * @param widthPx
 	 */
-	public AccountPoPuHelper setWidthPX(int PXWight){
+	public AccountPoPuHelper setWidthPX(int widthPx){
 		// The width is in pixels and is applied as LinearLayout params, so the list's parent in
 		// the layout must be a LinearLayout.
 		if(listview!=null&&!isPopupShowing()){
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-					PXWight, LinearLayout.LayoutParams.WRAP_CONTENT);
+					widthPx, LinearLayout.LayoutParams.WRAP_CONTENT);
 			listview.setLayoutParams(linearParams);
 		}
         return this;

@@ -38,7 +38,7 @@ public class Notice {
      * 设置悬浮框显示方式
      */
     @SuppressWarnings("deprecation")
-    public void init(Activity mActivity,String text,String url,final int date) {
+    public void init(Activity mActivity,String text,String url,final int minutes) {
         wm= (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         wmParams = PTools.getLayoutParams();
         wmParams.width=WindowManager.LayoutParams.MATCH_PARENT;
@@ -59,7 +59,7 @@ public class Notice {
             }
         });
         scroll.init(text,url);
-        myCountDownTimer = new MyCountDownTimer(date*60*1000,date*60*1000);  //参数依次为总时长,和计时的时间间隔
+        myCountDownTimer = new MyCountDownTimer(minutes*60*1000,minutes*60*1000);  //参数依次为总时长,和计时的时间间隔
     }
     /**
      * 显示公告

@@ -141,8 +141,8 @@ public class BuoyCenterUI extends PBase<BuoyCenterView, BuoyCenterPresenter> imp
                 }
 
                 @Override
-                public void onLoadFailed(ImageView arg0, String arg1, Drawable arg2) {
-                    arg0.setImageResource(mContext.getResources().getIdentifier("play800_buoycenter_default", "drawable", mContext.getPackageName()));
+                public void onLoadFailed(ImageView image, String arg1, Drawable arg2) {
+                    image.setImageResource(mContext.getResources().getIdentifier("play800_buoycenter_default", "drawable", mContext.getPackageName()));
                 }
             });
             return image;

@@ -30,7 +30,7 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
     private RelativeLayout p_welcome_display;
     private TextView p_welcome_greet;
     private Timer timer = null;
-    private String temp = "";
+    private String displayName = "";
 
 
     @Override
@@ -79,7 +79,7 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
         p_welcome_loading.setVisibility(View.GONE);
         p_welcome_display.setVisibility(View.VISIBLE);
         p_welcome_display.startAnimation(appearAnimation);
-        p_welcome_greet.setText(temp + ",欢迎您进入游戏!");
+        p_welcome_greet.setText(displayName + ",欢迎您进入游戏!");
         PSDKHelper.getListener().LoginListener(PListener.PEnum.WX_LOGIN_SUCCESS, "登录成功", user);
         // With auto login the dialog closes 1 second after success; without it, show() closes it 2
         // seconds after it appears.
@@ -104,19 +104,19 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
     public WelcomeUI(UserEntity user, boolean isAuto) {
 
         this.isAuto = isAuto;
-        // temp is the name shown to the user: an email keeps the part before "@"; an account of 11
-        // or more characters shows its first 3 and last 4 with "****" between, e.g. "13812345678"
-        // becomes "138****5678".
-        temp = user.getAccount();
+        // displayName is the name shown to the user: an email keeps the part before "@"; an
+        // account of 11 or more characters shows its first 3 and last 4 with "****" between, e.g.
+        // "13812345678" becomes "138****5678".
+        displayName = user.getAccount();
         try {
             if (PTools.checkMailBox(user.getAccount())) {
-                temp = user.getAccount().split("@")[0];
+                displayName = user.getAccount().split("@")[0];
             } else if (user.getAccount().length() >= 11) {
-                temp = user.getAccount().substring(0, 3) + "****" + user.getAccount().substring(user.getAccount().length() - 4);
+                displayName = user.getAccount().substring(0, 3) + "****" + user.getAccount().substring(user.getAccount().length() - 4);
             }
 
         } catch (Exception e) {
-            temp = user.getAccount();
+            displayName = user.getAccount();
             if (null != e) {
                 e.printStackTrace();
             }
@@ -129,7 +129,7 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
             rotateAnimation.setRepeatCount(1000);
             p_welcome_circle.startAnimation(rotateAnimation);
             p_welcome_loading.setVisibility(View.VISIBLE);
-            p_welcome_account.setText(temp + " 登录中...");
+            p_welcome_account.setText(displayName + " 登录中...");
             timer = new Timer();
             // Auto login waits 2 seconds, then runs on the UI thread; if no activity is present at
             // that point the login is never attempted.
@@ -157,7 +157,7 @@ public class WelcomeUI extends PBase<WelcomeView, WelcomePresenter> implements W
 
         } else {
             p_welcome_display.setVisibility(View.VISIBLE);
-            p_welcome_greet.setText(temp + ",欢迎您进入游戏!");
+            p_welcome_greet.setText(displayName + ",欢迎您进入游戏!");
         }
 
 

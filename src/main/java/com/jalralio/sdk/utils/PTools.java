@@ -68,11 +68,11 @@ public class PTools {
     /**
      * 验证手机格式
      */
-    public static boolean checkPhoneNumber(String moblie) {
+    public static boolean checkPhoneNumber(String mobile) {
         // Accepts exactly 11 digits starting with 1, such as 13812345678. A null input throws.
         String phonePattern = "^1\\d{10}$";
         Pattern pattern = Pattern.compile(phonePattern);
-        Matcher matcher = pattern.matcher(moblie);
+        Matcher matcher = pattern.matcher(mobile);
         return matcher.matches();
 
     }
@@ -105,14 +105,14 @@ public class PTools {
      * window below.
      */
     public static WindowManager.LayoutParams getLayoutParams() {
-        WindowManager.LayoutParams wmParames = new WindowManager.LayoutParams();
-        wmParames.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        wmParames.format = PixelFormat.RGBA_8888;
-        wmParames.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        wmParames.gravity = Gravity.LEFT | Gravity.TOP;
-        wmParames.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        wmParames.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        return wmParames;
+        WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
+        wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        wmParams.format = PixelFormat.RGBA_8888;
+        wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        wmParams.gravity = Gravity.LEFT | Gravity.TOP;
+        wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        return wmParams;
     }
 
 }

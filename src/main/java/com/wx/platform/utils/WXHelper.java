@@ -144,8 +144,7 @@ public class WXHelper {
     public String getAid(Context ctx){
     	// The manifest must carry meta-data; a null bundle makes the next line throw.
     	Bundle bundle = getMetaDataBundle(ctx);
-		String play800_aid = bundle.getString("play800_aid");
-		return play800_aid;
+		return bundle.getString("play800_aid");
     }
     
 	/**

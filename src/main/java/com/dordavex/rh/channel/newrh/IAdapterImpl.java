@@ -273,12 +273,12 @@ public class IAdapterImpl implements IAdapter ,ISdkAdapter, IActivityAdapter, IH
         Log.i("blend","setGoodsCount "+"1");
         pInfo.setProductId(billInfo.getProductId());
         // amount in yuan, converted to fen
-        String ratio="0";
-        if(billInfo.getAmount()!=null&&!billInfo.getAmount().equals("")){ratio=billInfo.getAmount();}
+        String amount="0";
+        if(billInfo.getAmount()!=null&&!billInfo.getAmount().equals("")){amount=billInfo.getAmount();}
         // The amount is in yuan and is multiplied by 100 to get fen. For example, "12.5" gives
         // 1250.0, which is formatted as "1250.00" and sent as 1250. A null or empty amount becomes
         // 0. Any other text that does not parse throws NumberFormatException out of pay().
-        float price = Float.parseFloat(ratio)*100;
+        float price = Float.parseFloat(amount)*100;
         // Rounding to two decimals through a string keeps a small float error from surviving into
         // the value. The later int cast truncates toward zero, so a value just under a whole fen
         // drops to the lower fen. The string is formatted with a '.' whatever the device locale,
