@@ -104,21 +104,21 @@ public class WXChannelLoginAuthentication {
         this.context = context;
     }
 
-    private static WXChannelLoginAuthentication jsonUtils = null;
+    private static WXChannelLoginAuthentication instance = null;
 
     /**
      * Only the first call creates the instance. The context passed on any later call is ignored,
      * so the stored Activity may not be the caller's current one.
      */
     public static WXChannelLoginAuthentication getInstance(Activity context) {
-        if (jsonUtils == null) {
+        if (instance == null) {
             synchronized (WXChannelLoginAuthentication.class) {
-                if (jsonUtils == null) {
-                    jsonUtils = new WXChannelLoginAuthentication(context);
+                if (instance == null) {
+                    instance = new WXChannelLoginAuthentication(context);
                 }
             }
         }
-        return jsonUtils;
+        return instance;
     }
 
     /**
