@@ -38,8 +38,8 @@ public class PAlertManager {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                LogUtils.e(""+ Float.parseFloat("" + valueAnimator.getAnimatedValue())*30);
-                play800_loading_iv.setRotation(Float.parseFloat("" + valueAnimator.getAnimatedValue())*30);
+                LogUtils.e(""+ (Integer) valueAnimator.getAnimatedValue()*30f);
+                play800_loading_iv.setRotation((Integer) valueAnimator.getAnimatedValue()*30f);
             }
         });
         // The animator repeats forever, so it stops only when dismissLoadingView cancels it.
