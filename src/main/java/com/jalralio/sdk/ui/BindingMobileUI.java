@@ -124,7 +124,7 @@ public class BindingMobileUI extends PBase<BindingMobileView, BindingMobilePrese
     }
 
     private int count = 1;
-    private int c= 0;
+    private int rotation= 0;
 
     @Override
     public void onClick(View view) {
@@ -161,11 +161,11 @@ public class BindingMobileUI extends PBase<BindingMobileView, BindingMobilePrese
             }
         } else if (viewId == p_binding_drop_down.getId()) {
             if(count % 2 == 0){
-                c= 360;
+                rotation= 360;
             }else{
-                c= 180;
+                rotation= 180;
             }
-            p_binding_drop_down.setRotation(c);
+            p_binding_drop_down.setRotation(rotation);
             List<UserEntity> list = PDBHelper.getInstance().SearchUser();
             AccountPoPuHelper.getInstance(PSDKHelper.getActivity()).setData(list).setWidthPX(p_pop.getWidth()).setCallBack(new PPopCallBack() {
                 @Override

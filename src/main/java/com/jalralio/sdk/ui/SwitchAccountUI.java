@@ -27,7 +27,7 @@ public class SwitchAccountUI extends PBase<SwitchAccountView, SwitchAccountPrese
     private EditText p_switch_account_username_et;
     private RelativeLayout p_pop;
 
-    private int count = 1, c = 0;
+    private int count = 1, rotation = 0;
     private UserEntity currentUser;
 
 
@@ -120,11 +120,11 @@ public class SwitchAccountUI extends PBase<SwitchAccountView, SwitchAccountPrese
             // is increased after each open and after each pick from the list.
             if ((count % 2) == 0) {
 
-                c = 360;
+                rotation = 360;
             } else {
-                c = 180;
+                rotation = 180;
             }
-            p_switch_account_drop_down.setRotation(c);
+            p_switch_account_drop_down.setRotation(rotation);
 
             //数据库取出所有用户信息
             List<UserEntity> list = PDBHelper.getInstance().SearchUser();
