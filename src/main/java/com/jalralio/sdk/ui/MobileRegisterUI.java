@@ -125,8 +125,8 @@ public class MobileRegisterUI extends PBase <MobileRegisterView, MobileRegisterP
 	 */
 	private CountDownTimer timer = new CountDownTimer(60000,1000) {
 		@Override
-		public void onTick(long l) {
-			p_register_mobile_again.setText(Html.fromHtml("<font color=\"#DADADA\">重新发送</font>"+"<font color=\"#549C36\">\n"+l/1000+"</font>"));
+		public void onTick(long millisUntilFinished) {
+			p_register_mobile_again.setText(Html.fromHtml("<font color=\"#DADADA\">重新发送</font>"+"<font color=\"#549C36\">\n"+millisUntilFinished/1000+"</font>"));
 		}
 
 

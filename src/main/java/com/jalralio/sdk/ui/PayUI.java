@@ -109,10 +109,10 @@ public class PayUI extends PBase<PayView,PayPresenter> implements PayView,Adapte
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// pay_type has to parse as an integer, or a NumberFormatException is thrown. It is read
 		// before the null check below.
-		int pay_type = Integer.parseInt(payTypeModel.pay_detail.get(i).pay_type);
+		int pay_type = Integer.parseInt(payTypeModel.pay_detail.get(position).pay_type);
 		if (payTypeModel != null) {
 			LogUtils.d("Point", "onItemClick_Start create url");
 			mPresenter.createPayUrl(payTypeModel.order_id,""+pay_type);
@@ -127,7 +127,7 @@ public class PayUI extends PBase<PayView,PayPresenter> implements PayView,Adapte
 		}
 		
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			ViewHolder holder;
 			if (view == null) {
 				holder = new ViewHolder();
@@ -139,15 +139,15 @@ public class PayUI extends PBase<PayView,PayPresenter> implements PayView,Adapte
 				holder = (ViewHolder) view.getTag();
 			}
 			// The icon and label are set for every row, so a recycled view shows this row's.
-			int pay_type = Integer.parseInt(list.get(i).pay_type);
+			int pay_type = Integer.parseInt(list.get(position).pay_type);
 			// type 1 gets no icon or description; even types are Alipay, odd types WeChat
 			if (1 != pay_type) {
 				if (pay_type % 2 == 0) {
 					holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_ali"));
-					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "支付宝支付" : list.get(i).desc);
+					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(position).desc) ? "支付宝支付" : list.get(position).desc);
 				} else if (pay_type % 2 == 1) {
 					holder.payTypeIcon.setBackgroundResource(PTools.getResId(mContext, "drawable", "p_pay_list_wx"));
-					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(i).desc) ? "微信支付" : list.get(i).desc);
+					holder.payTypeDesc.setText(TextUtils.isEmpty(list.get(position).desc) ? "微信支付" : list.get(position).desc);
 				}
 			} else {
 				holder.payTypeIcon.setBackgroundResource(0);
